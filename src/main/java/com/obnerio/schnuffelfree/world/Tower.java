@@ -1,0 +1,56 @@
+package com.obnerio.schnuffelfree.world;
+
+import android.graphics.Canvas;
+
+import com.obnerio.schnuffelfree.MyAppData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class Tower 
+{	
+	private List<TowerPart> m_parts;
+	private final int NUM_PARTS = 4;
+	
+	public Tower()
+	{
+		init();
+	}
+	
+	public void init()
+	{
+		// Every part shares one height taken from texture 138.
+		int tower_part_back = Texture.getTextureHeight(138);
+		
+		m_parts = new ArrayList<TowerPart>();
+		for(int i=0; i<NUM_PARTS; i++)
+		{
+			m_parts.add(new TowerPart(tower_part_back,i,NUM_PARTS));
+		};
+	}
+	
+	public void setPos( int pos )
+	{
+		Iterator<TowerPart> iter = m_parts.iterator();
+		while(iter.hasNext())
+		{
+			(iter.next()).setPosY(pos);
+		};
+	}
+	
+	public void draw(Canvas c)
+	{
+		int m_base_width   = Texture.getTextureWidth(136);
+		int m_base_xpos    = (MyAppData.m_screen_width - m_base_width) / 2;	
+		
+		// The base is stretched 20 pixels past the game height.
+		Texture.draw(c, 136, m_base_xpos,0,m_base_width,MyAppData.m_game_height+20);
+	
+		Iterator<TowerPart> iter = m_parts.iterator();
+		while(iter.hasNext())
+		{
+			(iter.next()).draw(c);
+		};
+	}
+}
