@@ -76,7 +76,7 @@ public abstract class FrenchStrings {
 	 */
 	public static String get(String stringID) {
 		// return from this language or in english.
-		return (mapStrings.containsKey(stringID)) ? mapStrings.get(stringID) : EnglishStrings.get(stringID);
+		return (mapStrings.containsKey(stringID)) ? mapStrings.get(stringID) : StringsEn.get(stringID);
 	}
 	
 }
