@@ -373,9 +373,9 @@ public class OptionScreen extends Activity
 		// Versuch Ad Server einzubauen
         RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, MyAppData.adServerHeight );
         // The rule takes effect when the ad sits in a RelativeLayout; here it is added to a
-        // LinearLayout.
+        // LinearLayout, which needs its own kind of params.
         adViewParams.addRule( RelativeLayout.ALIGN_PARENT_BOTTOM, 11 );
-        adserverView.setLayoutParams( adViewParams );
+        adserverView.setLayoutParams( new LinearLayout.LayoutParams( adViewParams ) );
         adserverView.setBackgroundColor( 0xFF000000 );
         adserverView.setMaxSizeX( MyAppData.m_screen_width);
         adserverView.setMaxSizeY( MyAppData.adServerHeight );
