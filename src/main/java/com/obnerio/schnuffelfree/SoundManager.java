@@ -29,7 +29,7 @@ public class SoundManager
 
 	public void initSounds( Context context )
 	{
-		mContext = context;
+		mContext = context.getApplicationContext();
 		mSoundPool = new SoundPool( MAX_STREAMS, AudioManager.STREAM_MUSIC, 0 );
 		mSoundPoolMap = new HashMap<Integer, Integer>();
 	}
