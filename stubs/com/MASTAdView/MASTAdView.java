@@ -9,26 +9,24 @@ import android.view.View;
  */
 public class MASTAdView extends View
 {
-	private int maxSizeX;
-	private int maxSizeY;
-
 	public MASTAdView(Context context, Integer site, Integer zone)
 	{
 		super(context);
 	}
 
+	/**
+	 * The largest ad to fetch; no ad is fetched here.
+	 */
 	public void setMaxSizeX(int size)
 	{
-		maxSizeX = size;
 	}
 
 	public void setMaxSizeY(int size)
 	{
-		maxSizeY = size;
 	}
 
 	/**
-	 * Would fetch a new ad of at most maxSizeX by maxSizeY; here it only redraws the background.
+	 * Would fetch a new ad; here it only redraws the background.
 	 */
 	public void update()
 	{
