@@ -45,6 +45,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the phone that runs the app (Robolectric as the host, not a test): starts the
@@ -138,10 +139,11 @@ public class PhoneHost {
 			}
 			break;
 		case "rotate":
-			Configuration shown = activity.getResources().getConfiguration();
+			// the configuration that Android last handed the Activity
+			Configuration shown = ReflectionHelpers.getField(activity, "mCurrentConfig");
 			LocaleList language = shown.getLocales();
 			RuntimeEnvironment.setQualifiers(shown.orientation == Configuration.ORIENTATION_PORTRAIT ? "+land" : "+port");
-			// The system's new configuration, with the language that the app set for itself.
+			// The system's new configuration, in the language that the Activity was given.
 			Configuration turned = new Configuration(Resources.getSystem().getConfiguration());
 			turned.setLocales(language);
 			top().configurationChange(turned);
