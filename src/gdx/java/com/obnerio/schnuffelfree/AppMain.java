@@ -63,9 +63,10 @@ public class AppMain extends ApplicationAdapter implements ApplicationListener, 
       }
       catch (IllegalArgumentException e)
       {
-         // If creating the batch fails, spriteBatch stays null. The code below still calls
-         // getProjectionMatrix() on it in this same create(), and render() exits on the null.
+         // If creating the batch fails, spriteBatch stays null: create() ends here, and render()
+         // exits on the null.
          Gdx.app.exit();
+         return;
       }
 
       // ----------------------------------------------------------

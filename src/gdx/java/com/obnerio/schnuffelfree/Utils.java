@@ -59,12 +59,11 @@ public abstract class Utils {
 	}
 
 	public static final String getDateNow() {
-		String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-		String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH));
+		String day = String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		String month = String.format("%02d", Calendar.getInstance().get(Calendar.MONTH) + 1);
 		String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 		
-		// Fields are joined without padding or separators, so the length of the result varies from
-		// day to day.
+		// Month and day are padded to two digits, so each date gives its own yyyyMMdd string.
 		return year+month+day;
 	}
 	
@@ -93,7 +92,7 @@ public abstract class Utils {
 		} else if (SCHNU31bde4257f218ced.language.equalsIgnoreCase("fr")) {
 			return SCHNU31bde4255f218ced.get(id);
 		} else if (SCHNU31bde4257f218ced.language.equalsIgnoreCase("es")) {
-			return StringsIt.get(id);
+			return SpanishStrings.get(id);
 		}
 		
 		return StringsEn.get(id);

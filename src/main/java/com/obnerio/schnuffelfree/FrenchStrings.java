@@ -66,7 +66,7 @@ public abstract class FrenchStrings {
 		mapStrings.put("text_points", "Points");
 		mapStrings.put("text_enter_name", "Entre ton nom");
 		
-		mapStrings.put("notification", "Acheter la version gratuite de l´application.");
+		mapStrings.put("notification", "Acheter la version sans publicité de l´application.");
 		mapStrings.put("new_highscore", "New high score");
 	}
 	

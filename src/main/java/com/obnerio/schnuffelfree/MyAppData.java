@@ -195,8 +195,8 @@ public class MyAppData extends Object
 	public static void setLanguage( Resources res )
 	{
 		// m_lang_key is the raw saved string; when nothing is saved it is the device locale
-		// string, such as "de_DE", passed whole as the language.
-		locale = new Locale(m_lang_key);
+		// string, such as "de_DE", whose language part is taken.
+		locale = new Locale(m_lang_key.split("_")[0]);
 		Locale.setDefault(locale);
 		final Configuration config = new Configuration();
 	 	config.locale = locale;

@@ -59,14 +59,14 @@ public class SchnuffelHopFree extends Activity {
 
 			if (eyes.getVisibility() == View.VISIBLE) {
 
-				long timer = (long) 1500 + (long) (Math.random() * 3000);
+				long timer = (long) 50 + (long) (Math.random() * 50);
 
 				eyes.setVisibility(View.INVISIBLE);
 				m_Handler.postDelayed(m_TwinkleTask, timer);
 
 			} else {
 
-				long timer = (long) 50 + (long) (Math.random() * 50);
+				long timer = (long) 1500 + (long) (Math.random() * 3000);
 
 				// set as visible
 				eyes.setVisibility(View.VISIBLE);
@@ -432,8 +432,12 @@ public class SchnuffelHopFree extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 
-		MyAppData.stopTracker();
-		MyAppData.stopMusic();
+		// A menu in an old language is replaced by refresh(); the new menu keeps the tracker and
+		// the music.
+		if (lang_id == MyAppData.m_lang_id) {
+			MyAppData.stopTracker();
+			MyAppData.stopMusic();
+		}
 
 		// The handler would otherwise still run the twinkle task and touch the eyes of a destroyed
 		// activity.
@@ -471,7 +475,9 @@ public class SchnuffelHopFree extends Activity {
 		MyAppData.playMusic(8);
 		bNextScreen = false;
 
-		// Restarts the blinking that onPause stopped.
+		// Restarts the blinking that onPause stopped; the post of onCreate is replaced, so one
+		// blinking runs.
+		m_Handler.removeCallbacks(m_TwinkleTask);
 		m_Handler.post(m_TwinkleTask);
 	}
 

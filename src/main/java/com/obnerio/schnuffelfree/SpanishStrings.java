@@ -66,7 +66,7 @@ public abstract class SpanishStrings {
 		mapStrings.put("text_points", "Puntos");
 		mapStrings.put("text_enter_name", "Introduce tu nombre");
 		
-		mapStrings.put("notification", "Compre la versión gratuita de la aplicación.");
+		mapStrings.put("notification", "Compre la versión sin anuncios de la aplicación.");
 		mapStrings.put("new_highscore", "New high score");
 	}
 	

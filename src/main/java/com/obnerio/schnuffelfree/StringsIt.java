@@ -5,7 +5,6 @@ import java.util.Map;
 
 /**
  * Italian string table. Entries not listed here are served by the English table through get.
- * Utils.getString also uses this table for the "es" language code.
  */
 public abstract class StringsIt {
 
@@ -63,7 +62,7 @@ public abstract class StringsIt {
 		mapStrings.put("text_game_win", "You Win");
 		mapStrings.put("text_points", "Punti");
 		mapStrings.put("text_enter_name", "Inserisci il tuo nome");
-		mapStrings.put("notification", "Compra la versione gratuita.");
+		mapStrings.put("notification", "Compra la versione senza pubblicità.");
 		mapStrings.put("new_highscore", "New high score");
 	}
 	

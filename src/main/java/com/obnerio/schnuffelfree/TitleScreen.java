@@ -125,11 +125,18 @@ public class TitleScreen extends Activity {
 
 		MyAppData.playMusic(8);
 		bNextScreen = false;
+
+		// The splash time starts again after a pause; the timer of onCreate is replaced.
+		m_Handler.removeCallbacks(m_UpdateTimeTask);
+		m_Handler.postDelayed(m_UpdateTimeTask, _splashTime);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
+
+		// A screen that is left or destroyed does not open the main menu.
+		m_Handler.removeCallbacks(m_UpdateTimeTask);
 
 		// Stop music
 		if (!bNextScreen) {

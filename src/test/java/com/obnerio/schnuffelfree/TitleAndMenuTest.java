@@ -9,11 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleAndMenuTest {
@@ -43,6 +51,54 @@ public class TitleAndMenuTest {
 		Phone.idle(5000);
 		assertNull(Phone.started(touched));
 		assertNull(Phone.started(backed));
+	}
+
+	@Test
+	public void titleLeftBeforeItsTimeOpensTheMenuOnlyWhenShownAgain() {
+		ActivityController<TitleScreen> controller = Robolectric.buildActivity(TitleScreen.class).setup();
+		TitleScreen title = controller.get();
+		Phone.idle(1000);
+
+		controller.pause().stop();
+		Phone.idle(5000);
+		assertNull(Phone.started(title));
+
+		controller.restart().resume();
+		Phone.idle(5000);
+		assertEquals(SchnuffelHopFree.class.getName(), Phone.started(title));
+		Phone.idle(5000);
+		assertNull(Phone.started(title));
+	}
+
+	@Test
+	@Config(qualifiers = "+de-rDE")
+	public void menuSpeaksTheDeviceLanguageWhenNoneIsSaved() {
+		Phone.start();
+		SchnuffelHopFree menu = Robolectric.setupActivity(SchnuffelHopFree.class);
+
+		assertTrue(Phone.texts(menu.getWindow().getDecorView()).contains("Einstellungen"));
+	}
+
+	@Test
+	public void eyesStayOpenAndBlinkBriefly() {
+		Phone.start();
+		SchnuffelHopFree menu = Robolectric.setupActivity(SchnuffelHopFree.class);
+		ImageView eyes = ReflectionHelpers.getField(menu, "eyes");
+
+		// lengths of the shown and hidden spans over half a minute, in 10 ms steps
+		List<Integer> shown = new ArrayList<>(), hidden = new ArrayList<>();
+		int visibility = eyes.getVisibility(), since = 0;
+		for (int time = 10; time <= 30000; time += 10) {
+			Phone.idle(10);
+			if (eyes.getVisibility() == visibility) continue;
+			(visibility == View.VISIBLE ? shown : hidden).add(time - since);
+			visibility = eyes.getVisibility();
+			since = time;
+		}
+
+		assertTrue(hidden.size() > 5);
+		for (int span : hidden) assertTrue("hidden " + span + " ms", span <= 110);
+		for (int span : shown.subList(1, shown.size())) assertTrue("shown " + span + " ms", span >= 1490);
 	}
 
 	@Test

@@ -219,7 +219,7 @@ public class LevelPart
 					ry = (py-cy) / range;
 
 					// check if coin are in magnetic range
-					if( Math.abs(rx) < Texture.getWidth(0) ||
+					if( Math.abs(rx) < Texture.getWidth(0) &&
 							Math.abs(ry) < Texture.getHeight(0) )
 					{
 						// move nearer

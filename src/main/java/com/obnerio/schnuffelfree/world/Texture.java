@@ -453,7 +453,9 @@ public class Texture
 				
 		canvas.clipRect(cx1, cy1, cx2, cy2, Region.Op.REPLACE);
 
-		m_matrix.setScale(display_scale * xscale, display_scale * yscale);
+		// Without use_matrix the bitmap is already at texture_scale size, as in draw(Canvas).
+		final float scale = use_matrix ? display_scale : 1f;
+		m_matrix.setScale(scale * xscale, scale * yscale);
 		m_matrix.postTranslate(xp - x, yp - y);
 		canvas.drawBitmap(img_texture, m_matrix, m_paint);
 	}

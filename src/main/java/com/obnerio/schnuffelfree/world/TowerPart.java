@@ -77,7 +77,7 @@ public class TowerPart {
 		for (int i = 0; i < MAX_TEXTURES; i++) {
 			if (i < 8) {
 				// bricks with random texture and random position inside the tower
-				short tex_id = TEXTURE_BRICKS[(int) (8.0 * Math.random())];
+				short tex_id = TEXTURE_BRICKS[(int) (TEXTURE_BRICKS.length * Math.random())];
 				int w = Texture.getTextureWidth(tex_id);
 				int h = Texture.getTextureHeight(tex_id);
 				int x = (int) ((m_base_width - w) * Math.random());

@@ -87,4 +87,19 @@ public class LevelPartTest {
 		// beside the hero nothing is hit
 		assertEquals(0, part.doHit(2, 0, heroY));
 	}
+
+	@Test
+	public void magnetPullsOnlyCoinsThatAreNearOnBothAxes() {
+		LevelPart.loadLevelParts(level(6, CARROT, 0, MIDDLE, CARROT, 19, MIDDLE), standAlone(6));
+		LevelPart.createRandomParts(10, 3);
+		LevelPart part = new LevelPart(MyAppData.m_screen_width, 0, 3);
+		int[][] coins = ReflectionHelpers.getField(part, "m_coin_data");
+		int farY = coins[0][2], nearY = coins[1][2];
+
+		// the hero stands below both carrots, in their column
+		part.magneticEffect((MyAppData.m_screen_width - Texture.getWidth(2)) / 2, MyAppData.m_game_height - Texture.getHeight(2));
+
+		assertEquals(farY, coins[0][2]);
+		assertTrue(coins[1][2] > nearY);
+	}
 }
