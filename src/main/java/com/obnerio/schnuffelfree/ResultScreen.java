@@ -152,14 +152,14 @@ public class ResultScreen extends Activity {
 		//
 		softkey_left.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchHighscore();
 			}
 		});
 
 		softkey_right.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchGame();
 			}
 		});
@@ -320,7 +320,7 @@ public class ResultScreen extends Activity {
 		super.onResume();
 
 		// Music is restarted on every resume because onPause may have stopped it.
-		MyAppData.playMusic(8);
+		MyAppData.playMusic(MyAppData.SOUND_MUSIC2);
 
 		// Reset so that only a following launch call, not a stray pause, can keep the music
 		// running.

@@ -102,7 +102,7 @@ public class SchnuffelHopFree extends Activity {
 		View menu_main = initMainMenu();
 		setContentView(menu_main);
 
-		MyAppData.playMusic(8);
+		MyAppData.playMusic(MyAppData.SOUND_MUSIC2);
 
 		m_Handler.post(m_TwinkleTask);
 
@@ -249,7 +249,7 @@ public class SchnuffelHopFree extends Activity {
 		notButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
 
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 
 				// Opens the store app first and falls back to the web page in a browser when no
 				// activity handles the market scheme.
@@ -286,21 +286,21 @@ public class SchnuffelHopFree extends Activity {
 		//
 		button_start.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchGame();
 			}
 		});
 
 		button_highscore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchHighscore();
 			}
 		});
 
 		button_about.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchHelp();
 			}
 		});
@@ -310,14 +310,14 @@ public class SchnuffelHopFree extends Activity {
 		//
 		softkey_left.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				finish();
 			}
 		});
 
 		softkey_right.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MyAppData.playSound(1);
+				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchSettings();
 			}
 		});
@@ -472,7 +472,7 @@ public class SchnuffelHopFree extends Activity {
 			refresh();
 		}
 
-		MyAppData.playMusic(8);
+		MyAppData.playMusic(MyAppData.SOUND_MUSIC2);
 		bNextScreen = false;
 
 		// Restarts the blinking that onPause stopped; the post of onCreate is replaced, so one

@@ -50,7 +50,7 @@ public class TitleScreen extends Activity {
 		View splash = initSplash();
 		setContentView(splash);
 
-		MyAppData.playMusic(8);
+		MyAppData.playMusic(MyAppData.SOUND_MUSIC2);
 
 		m_Handler.postDelayed(m_UpdateTimeTask, _splashTime);
 
@@ -123,7 +123,7 @@ public class TitleScreen extends Activity {
 	public void onResume() {
 		super.onResume();
 
-		MyAppData.playMusic(8);
+		MyAppData.playMusic(MyAppData.SOUND_MUSIC2);
 		bNextScreen = false;
 
 		// The splash time starts again after a pause; the timer of onCreate is replaced.

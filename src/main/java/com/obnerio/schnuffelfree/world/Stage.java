@@ -141,8 +141,8 @@ public class Stage
 			{
 				// double speed
 				m_speed = m_speed_double;
-				MyAppData.playSound(11);
-				MyAppData.playSound(12);
+				MyAppData.playSound(MyAppData.SOUND_TURBO);
+				MyAppData.playSound(MyAppData.SOUND_WIN);
 				setGameMode(GAME_MODE_WIN);
 			}
 			break;
@@ -263,7 +263,7 @@ public class Stage
 				{
 					m_speed = m_speed_normal;
 				}
-				MyAppData.playSound(3);
+				MyAppData.playSound(MyAppData.SOUND_CARROT);
 			}
 
 			// special cases with special flowers => flying!
@@ -276,7 +276,7 @@ public class Stage
 				if (m_speed < m_speed_double)
 				{
 					m_speed = m_speed_double;
-					MyAppData.playSound(11);
+					MyAppData.playSound(MyAppData.SOUND_TURBO);
 				}
 				m_turbo_timer = 30;
 			}
@@ -294,12 +294,12 @@ public class Stage
 						// Pushes the hero back by the bomb hit height so it leaves the overlap.
 						m_ypos = m_ypos
 								- Texture.getHitHeight(3);
-						MyAppData.playSound(2);
+						MyAppData.playSound(MyAppData.SOUND_BLOCK);
 					} else if (m_speed < 0)
 					{
 						// Falling onto a bomb bounces the hero upward.
 						m_speed = -m_speed;
-						MyAppData.playSound(2);
+						MyAppData.playSound(MyAppData.SOUND_BLOCK);
 					}
 					m_turbo_timer = 0;
 					m_block_timer = 20;
@@ -313,7 +313,7 @@ public class Stage
 				if (m_speed > m_speed_normal)
 				{
 					m_speed = m_speed_normal;
-					MyAppData.playSound(9);
+					MyAppData.playSound(MyAppData.SOUND_POISON);
 				}
 				m_turbo_timer = 0;
 				m_poison_timer = 30;
@@ -345,7 +345,7 @@ public class Stage
 						if (m_ypos >> 4 > MyAppData.m_game_height)
 						{
 							setGameMode(GAME_MODE_FALL);
-							MyAppData.playSound(5);
+							MyAppData.playSound(MyAppData.SOUND_FALL);
 						
 							// calculate fall position
 							m_ypos_fall = m_move_limit;
@@ -370,7 +370,7 @@ public class Stage
 				m_ypos_fall = 0;
 				m_hero.setAnim(137);
 				setGameMode(GAME_MODE_GAME_OVER);
-				MyAppData.playSound(4);
+				MyAppData.playSound(MyAppData.SOUND_CRASH);
 			}
 
 			// no turbo?
@@ -424,7 +424,7 @@ public class Stage
 				m_ypos_fall = 0;
 				m_hero.setAnim(137);
 				setGameMode(GAME_MODE_GAME_OVER);
-				MyAppData.playSound(4);
+				MyAppData.playSound(MyAppData.SOUND_CRASH);
 			}
 			setYPos(m_ypos_fall);
 			break;
