@@ -59,7 +59,7 @@ public class IntroScreen extends Activity {
 		scrollParams.weight = 1;
 		mainLayout.addView(scrollView, scrollParams);
 
-		ScrollTextView text = new ScrollTextView(context, (byte) 0, getString(R.string.text_story));
+		ScrollTextView text = new ScrollTextView(context, MyAppData.FONT_ID_MAIN, getString(R.string.text_story));
 		text.setPadding(30, 20, 30, 20);
 		scrollView.addView(text);
 

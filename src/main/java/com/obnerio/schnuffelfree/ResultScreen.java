@@ -113,7 +113,7 @@ public class ResultScreen extends Activity {
 
 		mainLayout.addView(menuLayout, menuParam);
 
-		MyTextView points = new MyTextView(this, (byte) 0,
+		MyTextView points = new MyTextView(this, MyAppData.FONT_ID_MAIN,
 				MyAppData.m_points + " " + getString(R.string.text_points));
 
 		points.setGravity(Gravity.CENTER);
@@ -129,7 +129,7 @@ public class ResultScreen extends Activity {
 		mainLayout.addView(softkeyLayout);
 
 		MyTextButton softkey_left = new MyTextButton(this,
-				(byte) 1, getString(R.string.button_highscore));
+				MyAppData.FONT_ID_SMALL, getString(R.string.button_highscore));
 
 		RelativeLayout.LayoutParams softkeyLeftParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -139,7 +139,7 @@ public class ResultScreen extends Activity {
 		softkeyLayout.addView(softkey_left, softkeyLeftParams);
 
 		MyTextButton softkey_right = new MyTextButton(context,
-				(byte) 1, getString(R.string.button_new_game));
+				MyAppData.FONT_ID_SMALL, getString(R.string.button_new_game));
 
 		RelativeLayout.LayoutParams softkeyRightParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -132,7 +132,7 @@ public class SchnuffelHopFree extends Activity {
 		//
 
 		MyTextButton softkey_left = new MyTextButton(context,
-				(byte) 1, getString(R.string.button_quit));
+				MyAppData.FONT_ID_SMALL, getString(R.string.button_quit));
 
 		RelativeLayout.LayoutParams softkeyLeftParams = 
 				new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class SchnuffelHopFree extends Activity {
 		mainLayout.addView(softkey_left, softkeyLeftParams);
 
 		MyTextButton softkey_right = new MyTextButton(context,
-				(byte) 1,
+				MyAppData.FONT_ID_SMALL,
 				getString(R.string.button_settings));
 
 		RelativeLayout.LayoutParams softkeyRightParams = new RelativeLayout.LayoutParams(
@@ -203,7 +203,7 @@ public class SchnuffelHopFree extends Activity {
 		highscoreButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 11);
 
 		MyMenuButton button_highscore = new MyMenuButton(context,
-				(byte) 0, 
+				MyAppData.FONT_ID_MAIN, 
 				getString(R.string.button_highscore));
 
 		// Ids 12 and 13 are referenced by the ABOVE and BELOW rules of the start, help and banner
@@ -217,7 +217,7 @@ public class SchnuffelHopFree extends Activity {
 		startButtonParams.addRule(RelativeLayout.ABOVE, 12);
 
 		MyMenuButton button_start = new MyMenuButton(context,
-				(byte) 0,
+				MyAppData.FONT_ID_MAIN,
 				getString(R.string.button_start));
 
 		button_start.setId(13);
@@ -229,7 +229,7 @@ public class SchnuffelHopFree extends Activity {
 		aboutButtonParams.addRule(RelativeLayout.BELOW, 12);
 
 		MyMenuButton button_about = new MyMenuButton(context,
-				(byte) 0, 
+				MyAppData.FONT_ID_MAIN, 
 				getString(R.string.button_help));
 
 		mainLayout.addView(button_about, aboutButtonParams);

@@ -55,7 +55,7 @@ public class MyMenuButton extends Button
 
    public MyMenuButton(Context context)
    {
-      this(context, (byte)0, "");
+      this(context, MyAppData.FONT_ID_MAIN, "");
    }
 
    public MyMenuButton(Context context, byte font_type, String text)
@@ -135,11 +135,11 @@ public class MyMenuButton extends Button
             break;
       }
 
-      setTextSize(font_id == 0 ? 30 : 20);
+      setTextSize(font_id == MyAppData.FONT_ID_MAIN ? 30 : 20);
 
       getPaint().setAntiAlias(true);
       // Example: high density gives font_stroke 4.0, so font_id 1 strokes at 2.8.
-      getPaint().setStrokeWidth(font_id == 0 ? font_stroke : font_stroke * 0.7f);
+      getPaint().setStrokeWidth(font_id == MyAppData.FONT_ID_MAIN ? font_stroke : font_stroke * 0.7f);
    }
 
    @Override

@@ -55,7 +55,7 @@ public class MyTextButton extends Button
 
    public MyTextButton(Context context)
    {
-      this(context, (byte)0, "");
+      this(context, MyAppData.FONT_ID_MAIN, "");
    }
 
    public MyTextButton(Context context, byte font_type, String text)
@@ -136,11 +136,11 @@ public class MyTextButton extends Button
             break;
       }
 
-      setTextSize(font_id == 0 ? 40 : 25);
+      setTextSize(font_id == MyAppData.FONT_ID_MAIN ? 40 : 25);
 
       getPaint().setAntiAlias(true);
       // Example: high density sets 5.0, so font_id 1 strokes at 3.5.
-      getPaint().setStrokeWidth(font_id == 0 ? font_stroke : font_stroke * 0.7f);
+      getPaint().setStrokeWidth(font_id == MyAppData.FONT_ID_MAIN ? font_stroke : font_stroke * 0.7f);
    }
 
    @Override

@@ -47,7 +47,7 @@ public class MyTextView extends TextView
 
    public MyTextView(Context context)
    {
-      this(context, (byte)0, "n/a");
+      this(context, MyAppData.FONT_ID_MAIN, "n/a");
    }
 
    public MyTextView(Context context, byte font_type, String text)
@@ -72,7 +72,7 @@ public class MyTextView extends TextView
 
       this.context = context;
       
-      font_id = 1;
+      font_id = MyAppData.FONT_ID_SMALL;
 
       create();
    }
@@ -113,10 +113,10 @@ public class MyTextView extends TextView
       
       setTypeface(myTypeface);
 
-      setTextSize(font_id == 0 ? 40 : 25);
+      setTextSize(font_id == MyAppData.FONT_ID_MAIN ? 40 : 25);
 
       getPaint().setAntiAlias(true);
-      getPaint().setStrokeWidth(font_id == 0 ? font_stroke : font_stroke * 0.7f);
+      getPaint().setStrokeWidth(font_id == MyAppData.FONT_ID_MAIN ? font_stroke : font_stroke * 0.7f);
    }
 
    @Override

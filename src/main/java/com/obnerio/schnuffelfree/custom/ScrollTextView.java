@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.obnerio.schnuffelfree.MyAppData;
+
 public class ScrollTextView extends TextView
 {
    /**
@@ -20,7 +22,7 @@ public class ScrollTextView extends TextView
 
    public ScrollTextView(Context context)
    {
-      this(context, (byte)0, "n/a");
+      this(context, MyAppData.FONT_ID_MAIN, "n/a");
    }
 
    public ScrollTextView(Context context, byte font_type, String text)
@@ -48,7 +50,7 @@ public class ScrollTextView extends TextView
 
       this.context = context;
       
-      font_id = 1;
+      font_id = MyAppData.FONT_ID_SMALL;
 
       create();
    }
@@ -60,7 +62,7 @@ public class ScrollTextView extends TextView
       
       setTypeface(myTypeface);
       // font_id 0 gives 18 sp; any other value gives 16 sp.
-      setTextSize(font_id == 0 ? 18 : 16);
+      setTextSize(font_id == MyAppData.FONT_ID_MAIN ? 18 : 16);
       getPaint().setAntiAlias(true);
    }
 }
