@@ -55,12 +55,9 @@ public class FrontCloudPart {
     public void init() {
         // init clouds with random speed/pos
         for (int cloud = 0; cloud < MAX_CLOUDS; cloud++) {
-            // texture: one of three front cloud textures starting at 68
-            byte TEXTURE_START = 68;
-
-            // Picks texture 68, 69 or 70.
+            // texture: one of the first three front cloud textures
             int random = (int)(Math.random() * 3);
-            byte texture_id = (byte)((TEXTURE_START) + random);
+            byte texture_id = (byte)(Texture.TEXTURE_FOREGROUND_CLOUD1 + random);
             // width/height
             int width = Texture.getTextureWidth(texture_id);
             int height = Texture.getTextureHeight(texture_id);

@@ -19,7 +19,7 @@ public class Hero {
     /**
      * Starting animation state, which also picks the texture used for frames.
      */
-    private int m_hero_state = 8;
+    private int m_hero_state = Texture.ANIM_SCHNUFFEL_STAND;
     private int m_anim_frame = 0;
     private int m_main_ypos = 0;
 
@@ -28,8 +28,8 @@ public class Hero {
     private int m_hero_ypos;
     
     public Hero() {
-        m_tile_width = Texture.getWidth(2);
-        m_tile_height = Texture.getHeight(2);
+        m_tile_width = Texture.getWidth(Texture.ANIM_SCHNUFFEL_JUMP);
+        m_tile_height = Texture.getHeight(Texture.ANIM_SCHNUFFEL_JUMP);
         m_hero_ground = MyAppData.m_game_height - m_tile_height;
         m_hero_xpos = (MyAppData.m_screen_width - m_tile_width) / 2;
         m_hero_ypos = m_hero_ground;
@@ -37,43 +37,43 @@ public class Hero {
         Texture.setPos(m_hero_xpos, m_hero_ypos);
         // Limits let the sprite overhang each edge by its hit inset, so the visible body can touch
         // the screen edge.
-        m_hit_left = -Texture.getHitX(2);
-        m_hit_right = MyAppData.m_screen_width - Texture.getWidth(2) + Texture.getHitX(2);
+        m_hit_left = -Texture.getHitX(Texture.ANIM_SCHNUFFEL_JUMP);
+        m_hit_right = MyAppData.m_screen_width - Texture.getWidth(Texture.ANIM_SCHNUFFEL_JUMP) + Texture.getHitX(Texture.ANIM_SCHNUFFEL_JUMP);
     }
 
     public void draw(final Canvas c) {
         final float extra_scaling = 1.8f;
-        // State 137 is drawn as a standalone texture centered at the bottom and skips the overlays
+        // The crash state is drawn as a standalone texture centered at the bottom and skips the overlays
         // and shadow.
-        if (m_hero_state == 137) {
+        if (m_hero_state == Texture.TEXTURE_SCHNUFFEL_CRASH) {
             int x = (MyAppData.m_screen_width - Texture.getTextureWidth(m_hero_state) >> 1);
             int y = (MyAppData.m_game_height - Texture.getTextureHeight(m_hero_state));
             Texture.draw(c, m_hero_state, x, y);
         }
         else {
-            if (m_hero_state == 5) {
+            if (m_hero_state == Texture.ANIM_SCHNUFFEL_FLY) {
                 // Overlay is drawn 1.8 times larger, so centering uses its scaled width.
-                int x = (int) (m_tile_width - Texture.getWidth(7) * extra_scaling) >> 1;
+                int x = (int) (m_tile_width - Texture.getWidth(Texture.ANIM_SCHNUFFEL_POWER) * extra_scaling) >> 1;
                 int y = (int) (m_tile_height / 3);
                 x += m_tile_width / 28;
                 Texture.setPos(m_hero_xpos + x, m_hero_ypos + y - m_main_ypos);
-                Texture.setAnimFrame(7, m_anim_frame);
+                Texture.setAnimFrame(Texture.ANIM_SCHNUFFEL_POWER, m_anim_frame);
                 Texture.draw(c, extra_scaling, extra_scaling);
             }
-            if (m_hero_state == 10) {
-                int x = (int) (m_tile_width - Texture.getWidth(6) * extra_scaling) >> 1;
+            if (m_hero_state == Texture.ANIM_SCHNUFFEL_JUMP_POISON) {
+                int x = (int) (m_tile_width - Texture.getWidth(Texture.ANIM_SCHNUFFEL_POISON) * extra_scaling) >> 1;
                 int y = (int) (m_tile_height * 4 / 10);
                 Texture.setPos(m_hero_xpos + x, m_hero_ypos + y - m_main_ypos);
-                Texture.setAnimFrame(6, m_anim_frame);
+                Texture.setAnimFrame(Texture.ANIM_SCHNUFFEL_POISON, m_anim_frame);
                 Texture.draw(c, extra_scaling, extra_scaling);
             }
             
             {
-                int x = (m_tile_width - Texture.getTextureWidth(119) >> 1);
-                int y = m_tile_height - (int) (Texture.getTextureHeight(119) * 1.6f);
+                int x = (m_tile_width - Texture.getTextureWidth(Texture.TEXTURE_SCHNUFFEL_SHADOW) >> 1);
+                int y = m_tile_height - (int) (Texture.getTextureHeight(Texture.TEXTURE_SCHNUFFEL_SHADOW) * 1.6f);
                 // Drawn only while its top is above the bottom of the game area.
                 if (m_hero_ground + y + m_main_ypos < MyAppData.m_game_height) {
-                    Texture.draw(c, 119, m_hero_xpos + x, m_hero_ground + y + m_main_ypos);
+                    Texture.draw(c, Texture.TEXTURE_SCHNUFFEL_SHADOW, m_hero_xpos + x, m_hero_ground + y + m_main_ypos);
                 }
             }
 
@@ -116,9 +116,9 @@ public class Hero {
     }
     
     public void update() {
-        if (m_hero_state != 137) {
+        if (m_hero_state != Texture.TEXTURE_SCHNUFFEL_CRASH) {
             m_anim_frame++;
-            // Wraps to frame 0 after the last one; state 137 never animates.
+            // Wraps to frame 0 after the last one; the crash state never animates.
             m_anim_frame %= Texture.getFrameCount(m_hero_state);
         }
     }

@@ -20,7 +20,7 @@ public class HopView extends ImageView {
 
     public void initGame(Context context) {
         m_stage = new Stage(context);
-        m_stage.setGameMode(0);
+        m_stage.setGameMode(Stage.GAME_MODE_READY);
         // Each new game starts from zero points.
         MyAppData.m_points = 0;
     }

@@ -19,7 +19,7 @@ public class LevelPart
 	public static boolean bLastPart = false;				// indicates that this is the last part for a level
 
 	// maps a level field value to its coin texture (-1 = empty field)
-	private static final byte COIN_ANIMS[] 	= {-1, 4, 0, 3, 9};
+	private static final byte COIN_ANIMS[] 	= {-1, Texture.ANIM_CARROT_SMALL, Texture.ANIM_CARROT, Texture.ANIM_MUFFEL, Texture.ANIM_MUFFEL_CARROT};
 
 	// Coin definition
 	private static final byte COIN_EMPTY 			= -1;
@@ -181,9 +181,8 @@ public class LevelPart
 	{
 		int i, anim, x, y, px, py, h;
 
-		// apply magnetic effect (hit box of texture 1)
-		int tmp[] 	= {1};
-		int anims[] = tmp;
+		// apply magnetic effect (hit box of the falling hero)
+		int anims[] = {Texture.ANIM_SCHNUFFEL_FALL};
 		int range 	= 4;
 
 		// get half position of player for calculation
@@ -207,8 +206,8 @@ public class LevelPart
 				break;
 			if( anim != COIN_EMPTY )
 			{
-				// check if a bomb (texture 3) and ignore bomb
-				if( anim != 3 )
+				// check if a bomb and ignore bomb
+				if( anim != Texture.ANIM_MUFFEL )
 				{
 					int cx,cy,rx,ry;
 					cx = x + Texture.getWidth(anim) / 2;
@@ -219,8 +218,8 @@ public class LevelPart
 					ry = (py-cy) / range;
 
 					// check if coin are in magnetic range
-					if( Math.abs(rx) < Texture.getWidth(0) &&
-							Math.abs(ry) < Texture.getHeight(0) )
+					if( Math.abs(rx) < Texture.getWidth(Texture.ANIM_CARROT) &&
+							Math.abs(ry) < Texture.getHeight(Texture.ANIM_CARROT) )
 					{
 						// move nearer
 						m_coin_data[i][COIN_XPOS] += rx;
@@ -273,7 +272,7 @@ public class LevelPart
 				if( (px1 < x2) && (px2 > x1) && (py1 < y2) && (py2 > y1) )
 				{
 					// remove coin? (bombs stay)
-					if( coin_anim != 3 )
+					if( coin_anim != Texture.ANIM_MUFFEL )
 					{
 						m_coin_data[i][COIN_ANIM] = COIN_EMPTY;
 					};
@@ -281,19 +280,19 @@ public class LevelPart
 					// optional behavior
 					switch( coin_anim )
 					{
-					case 4:		// milk
-						result |= 0x01;
+					case Texture.ANIM_CARROT_SMALL:		// milk
+						result |= Level.COIN_NORMAL;
 						MyAppData.m_points = MyAppData.m_points + 10;
 						break;
-					case 0:		// flowers
-						result |= 0x02;
+					case Texture.ANIM_CARROT:		// flowers
+						result |= Level.COIN_TURBO;
 						MyAppData.m_points = MyAppData.m_points + 20;
 						break;
-					case 3:		// bomb
-						result |= 0x04;
+					case Texture.ANIM_MUFFEL:		// bomb
+						result |= Level.COIN_BLOCK;
 						break;
-					case 9:		// poison carrot
-						result |= 0x08;
+					case Texture.ANIM_MUFFEL_CARROT:		// poison carrot
+						result |= Level.COIN_POISON;
 						break;
 					};
 				};
@@ -337,11 +336,11 @@ public class LevelPart
 				// Frame wraps at the frame count of the texture, e.g. 10 frames run 0 to 9.
 				m_coin_data[i][COIN_FRAME] = ++m_coin_data[i][COIN_FRAME] % Texture.getFrameCount(tex_id);
 
-				// special coin behavior (coiffeur, texture 3)
-				if( tex_id == 3 )
+				// special coin behavior (coiffeur)
+				if( tex_id == Texture.ANIM_MUFFEL )
 				{
 					// move across screen
-					m_coin_data[i][COIN_XPOS] += Texture.getWidth(0) >> 4;
+					m_coin_data[i][COIN_XPOS] += Texture.getWidth(Texture.ANIM_CARROT) >> 4;
 					if( m_coin_data[i][COIN_XPOS] > MyAppData.m_screen_width )
 					{
 						m_coin_data[i][COIN_XPOS] = -Texture.getWidth(tex_id);
@@ -378,15 +377,15 @@ public class LevelPart
 							};
 						};
 
-						// initialize at free place the new poison carrot (texture 9)
-						m_coin_data[num][COIN_ANIM] = 9;
+						// initialize at free place the new poison carrot
+						m_coin_data[num][COIN_ANIM] = Texture.ANIM_MUFFEL_CARROT;
 						m_coin_data[num][COIN_XPOS] = x;
 						m_coin_data[num][COIN_YPOS] = y;
 						m_coin_data[num][COIN_FRAME] = 0;
-						m_coin_data[num][COIN_HEIGHT] = Texture.getHeight(9);
+						m_coin_data[num][COIN_HEIGHT] = Texture.getHeight(Texture.ANIM_MUFFEL_CARROT);
 					};
 
-				} else if( tex_id == 9 )
+				} else if( tex_id == Texture.ANIM_MUFFEL_CARROT )
 				{
 					// poison carrot falls down
 					m_coin_data[i][COIN_YPOS] += Texture.getHeight(tex_id) >> 1;

@@ -83,14 +83,13 @@ public class Stage
 		m_level = new Level();
 		m_hero = new Hero();
 		
-		// hero texture is 2
-		m_move_limit = (MyAppData.m_game_height - (Texture.getHeight(2))) >> 1;
+		m_move_limit = (MyAppData.m_game_height - (Texture.getHeight(Texture.ANIM_SCHNUFFEL_JUMP))) >> 1;
 		m_user_interface = new UserInterface(context);
 		
 		// init level dependent values
-		int main_speed = Texture.getHeight(0);
+		int main_speed = Texture.getHeight(Texture.ANIM_CARROT);
 		m_speed_normal = (int) (main_speed * 1.8f);
-		// Speeds scale with the height of texture 0 so play feels the same on every screen size.
+		// Speeds scale with the height of the carrot so play feels the same on every screen size.
 		m_speed_double = main_speed << 2;
 		m_speed_fall = -(m_speed_normal / 8);
 		// Negative value reverses the tilt direction given to moveX.
@@ -226,7 +225,7 @@ public class Stage
 		case GAME_MODE_READY:
 			m_speed = 0;
 			m_ypos = 0;
-			m_hero.setAnim(8);
+			m_hero.setAnim(Texture.ANIM_SCHNUFFEL_STAND);
 			break;
 		case GAME_MODE_WIN:
 			m_ypos += m_speed;
@@ -234,14 +233,14 @@ public class Stage
 			// "falling" animation
 			if (m_speed > m_speed_normal)
 			{
-				m_hero.setAnim(5);
+				m_hero.setAnim(Texture.ANIM_SCHNUFFEL_FLY);
 			}
 
 			setYPos(m_ypos);
 
 			// calculate center of screen
 			mid = (MyAppData.m_screen_width - Texture
-					.getWidth(5)) >> 1;
+					.getWidth(Texture.ANIM_SCHNUFFEL_FLY)) >> 1;
 
 			// on left side of screen?
 			if (m_hero.getX() < mid)
@@ -256,7 +255,7 @@ public class Stage
 			coin_mask = getCoinMask();
 
 			// check for milk
-			if ((coin_mask & 1) == 1)
+			if ((coin_mask & Level.COIN_NORMAL) == Level.COIN_NORMAL)
 			{
 				// at least normal speed!
 				if (m_speed < m_speed_normal)
@@ -267,7 +266,7 @@ public class Stage
 			}
 
 			// special cases with special flowers => flying!
-			if ((coin_mask & 2) == 2)
+			if ((coin_mask & Level.COIN_TURBO) == Level.COIN_TURBO)
 			{
 				// While poisoned, flowers end the whole run step early, so nothing below runs this
 				// update.
@@ -282,7 +281,7 @@ public class Stage
 			}
 
 			// check for blocking elements
-			if ((coin_mask & 4) == 4)
+			if ((coin_mask & Level.COIN_BLOCK) == Level.COIN_BLOCK)
 			{
 				// The block timer keeps a bomb that stays overlapped from stopping or bouncing the
 				// hero every update.
@@ -293,7 +292,7 @@ public class Stage
 						m_speed = 0;
 						// Pushes the hero back by the bomb hit height so it leaves the overlap.
 						m_ypos = m_ypos
-								- Texture.getHitHeight(3);
+								- Texture.getHitHeight(Texture.ANIM_MUFFEL);
 						MyAppData.playSound(MyAppData.SOUND_BLOCK);
 					} else if (m_speed < 0)
 					{
@@ -307,7 +306,7 @@ public class Stage
 			}
 
 			// poison carrots => slow down!
-			if ((coin_mask & 8) == 8)
+			if ((coin_mask & Level.COIN_POISON) == Level.COIN_POISON)
 			{
 				// turbo with normal speed?
 				if (m_speed > m_speed_normal)
@@ -322,7 +321,7 @@ public class Stage
 			// animation for falling or for turbo
 			if (m_speed > m_speed_normal)
 			{
-				m_hero.setAnim(5);
+				m_hero.setAnim(Texture.ANIM_SCHNUFFEL_FLY);
 			}
 			// no turbo and no garden falling
 			else
@@ -331,10 +330,10 @@ public class Stage
 				{
 					if (m_poison_timer == 0)
 					{
-						m_hero.setAnim(2);
+						m_hero.setAnim(Texture.ANIM_SCHNUFFEL_JUMP);
 					} else
 					{
-						m_hero.setAnim(10);
+						m_hero.setAnim(Texture.ANIM_SCHNUFFEL_JUMP_POISON);
 					}
 				} else
 				{
@@ -354,7 +353,7 @@ public class Stage
 					else
 					{
 						// falling to tower garden
-						m_hero.setAnim(1);
+						m_hero.setAnim(Texture.ANIM_SCHNUFFEL_FALL);
 					}
 				}
 			}
@@ -368,7 +367,7 @@ public class Stage
 				m_speed = 0;
 				m_ypos = 0;
 				m_ypos_fall = 0;
-				m_hero.setAnim(137);
+				m_hero.setAnim(Texture.TEXTURE_SCHNUFFEL_CRASH);
 				setGameMode(GAME_MODE_GAME_OVER);
 				MyAppData.playSound(MyAppData.SOUND_CRASH);
 			}
@@ -422,7 +421,7 @@ public class Stage
 				m_speed = 0;
 				m_ypos = 0;
 				m_ypos_fall = 0;
-				m_hero.setAnim(137);
+				m_hero.setAnim(Texture.TEXTURE_SCHNUFFEL_CRASH);
 				setGameMode(GAME_MODE_GAME_OVER);
 				MyAppData.playSound(MyAppData.SOUND_CRASH);
 			}
@@ -452,7 +451,7 @@ public class Stage
 			m_speed = 0;
 			m_ypos = 0;
 			m_ypos_fall = 0;
-			m_hero.setAnim(137);
+			m_hero.setAnim(Texture.TEXTURE_SCHNUFFEL_CRASH);
 			break;
 		case GAME_MODE_CONTINUE:
 			// Continue is stored as run directly, so the run start speed is not applied.
@@ -466,8 +465,8 @@ public class Stage
 	 */
 	public int getCoinMask()
 	{
-		// retrieve coins from level (hero texture 2)
-		return m_level.checkCollision(2, m_hero.getX(),
+		// retrieve coins from level (hero texture)
+		return m_level.checkCollision(Texture.ANIM_SCHNUFFEL_JUMP, m_hero.getX(),
 				m_hero.getY());
 	}
 

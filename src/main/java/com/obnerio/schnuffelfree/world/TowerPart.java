@@ -15,7 +15,9 @@ public class TowerPart {
 	private static final byte TOWER_XPOS = 1;
 	private static final byte TOWER_YPOS = 2;
 
-	private static final short TEXTURE_BRICKS[] = { 122, 123, 124, 125, 126, 127, 132, 133, 134 };
+	private static final short TEXTURE_BRICKS[] = { Texture.TEXTURE_TOWER_BRICK1, Texture.TEXTURE_TOWER_BRICK2, Texture.TEXTURE_TOWER_BRICK3,
+			Texture.TEXTURE_TOWER_BRICK4, Texture.TEXTURE_TOWER_BRICK5, Texture.TEXTURE_TOWER_BRICK6, Texture.TEXTURE_TOWER_BRICK7,
+			Texture.TEXTURE_TOWER_BRICK8, Texture.TEXTURE_TOWER_BRICK9 };
 
 	/**
 	 * Static, so the last three-argument constructor sets the wrap count and offset for every
@@ -54,16 +56,16 @@ public class TowerPart {
 	}
 
 	public void init() {
-		m_base_width = Texture.getTextureWidth(136);
-		m_base_height = Texture.getTextureHeight(136);
+		m_base_width = Texture.getTextureWidth(Texture.TEXTURE_TOWER_BASE);
+		m_base_height = Texture.getTextureHeight(Texture.TEXTURE_TOWER_BASE);
 		m_base_xpos = (MyAppData.m_screen_width - m_base_width) / 2;
 		// Scale factor from the base texture height to the part height; it is computed here but
 		// not read in this class.
 		m_base_scale = 1.0f * m_height / m_base_height;
 
-		// Part 0 gets only texture 138 at the origin and no random decoration.
+		// Part 0 gets only the tower ground at the origin and no random decoration.
 		if (m_part_id == 0) {
-			m_tower_data[0][TOWER_TEXTURE] = 138;
+			m_tower_data[0][TOWER_TEXTURE] = Texture.TEXTURE_TOWER_GROUND;
 			m_tower_data[0][TOWER_XPOS] = 0;
 			m_tower_data[0][TOWER_YPOS] = 0;
 			for (int i = 1; i < MAX_TEXTURES; i++) {
@@ -86,15 +88,15 @@ public class TowerPart {
 				m_tower_data[i][TOWER_XPOS] = m_base_xpos + x;
 				m_tower_data[i][TOWER_YPOS] = y;
 			} else if (i < 10) {
-				// optional texture at the left edge, texture 130 at the right edge
+				// optional plant at the left edge, the third plant at the right edge
 				short tex_id = (byte) (8.0 * Math.random());
 				int x;
 				int y;
 				if (tex_id < 4) {
-					tex_id += 128;
+					tex_id += Texture.TEXTURE_TOWER_PLANT1;
 					int w = Texture.getTextureWidth(tex_id);
 					int h = Texture.getTextureHeight(tex_id);
-					if (tex_id == 130) {
+					if (tex_id == Texture.TEXTURE_TOWER_PLANT3) {
 						x = m_base_xpos + m_base_width - w;
 					} else {
 						x = m_base_xpos;
@@ -109,14 +111,14 @@ public class TowerPart {
 				m_tower_data[i][TOWER_XPOS] = x;
 				m_tower_data[i][TOWER_YPOS] = y;
 			} else if (i == 10) {
-				// texture 135 centered in one of three horizontal slots
+				// window centered in one of three horizontal slots
 				int id = (int) (3.0 * Math.random());
 				int x;
 				int y;
 				short tex_id;
 				// The id is always below 3, so this slot is always filled.
 				if (id < 3) {
-					tex_id = 135;
+					tex_id = Texture.TEXTURE_TOWER_WINDOW;
 					int w = Texture.getTextureWidth(tex_id);
 					int h = Texture.getTextureHeight(tex_id);
 					int max_width = m_base_width / 3;

@@ -37,16 +37,16 @@ public class UserInterface {
 		color_top = 0xfffea9cf;
 		color_bottom = 0xffef5c9c;
 		// The x position uses the initial offset of 4, before m_offset is reset below.
-		m_xpos = MyAppData.m_screen_width - Texture.getTextureWidth(139) - m_offset;
+		m_xpos = MyAppData.m_screen_width - Texture.getTextureWidth(Texture.TEXTURE_UI_POINTS) - m_offset;
 		m_ypos = m_offset;
 
 		myTypeface = Typeface.createFromAsset(context.getAssets(), "hobon.ttf");
 		m_paint.setTypeface(myTypeface);
 
-		float font_size = Texture.getTextureHeight(139) * 2.0f;
+		float font_size = Texture.getTextureHeight(Texture.TEXTURE_UI_POINTS) * 2.0f;
 		font_stroke = font_size / 8.0f;
-		// From here on the margin is a quarter of the height of texture 139.
-		m_offset = Texture.getTextureHeight(139) >> 2;
+		// From here on the margin is a quarter of the height of the points texture.
+		m_offset = Texture.getTextureHeight(Texture.TEXTURE_UI_POINTS) >> 2;
 		// The gradient spans four font sizes down from y 0, and CLAMP keeps the bottom color
 		// beyond that.
 		textShader = new LinearGradient(0, 0, 0, font_size * 4.0f, color_top, color_bottom, Shader.TileMode.CLAMP);
@@ -64,7 +64,7 @@ public class UserInterface {
 	}
 
 	public void draw(Canvas c) {
-		Texture.draw(c, 139, m_xpos, m_ypos);
+		Texture.draw(c, Texture.TEXTURE_UI_POINTS, m_xpos, m_ypos);
 
 		String m_text = "" + MyAppData.m_points;
 		Rect m_bounds = new Rect();
@@ -76,7 +76,7 @@ public class UserInterface {
 		c.clipRect(0, 0, MyAppData.m_screen_width, MyAppData.m_game_height, Region.Op.REPLACE);
 		// The text is right-aligned, with room left for the stroke on the right.
 		int x = MyAppData.m_screen_width - m_bounds.width() - m_offset - ((int) (2 * font_stroke));
-		int y = m_offset + Texture.getTextureHeight(139);
+		int y = m_offset + Texture.getTextureHeight(Texture.TEXTURE_UI_POINTS);
 		// outline first, then the gradient fill on top
 		setPaint(PAINT_STROKE);
 		// The baseline sits below the icon by the text height plus twice the stroke width, so the
