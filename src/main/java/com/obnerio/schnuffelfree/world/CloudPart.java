@@ -84,7 +84,7 @@ public class CloudPart {
     public void draw(final Canvas c) {
         int id = 0;
         for (int cloud = 0; cloud < MAX_CLOUDS; cloud++) {
-            id = 0;
+            id = CLOUD_TEXTURE;
             int texture_id = m_cloud_data[cloud][id++];
             int xpos = m_cloud_data[cloud][id++] >> 4;
             int ypos = m_cloud_data[cloud][id++] + m_part_ypos;
@@ -124,8 +124,8 @@ public class CloudPart {
         int id = 0;
         // move clouds, respawn them on the left once they leave the screen
         for (int cloud = 0; cloud < MAX_CLOUDS; cloud++) {
-            // Starts at index 1 because the texture is never changed while moving.
-            id = 1;
+            // Starts at the x position because the texture is never changed while moving.
+            id = CLOUD_XPOS;
             int xpos = m_cloud_data[cloud][id++];
             int ypos = m_cloud_data[cloud][id++];
             int speed = m_cloud_data[cloud][id++];
@@ -139,12 +139,12 @@ public class CloudPart {
             if ((xpos >> 4) > MyAppData.m_screen_width) {
                 // Respawns fully left of the screen, with new height and speed but the same
                 // texture and size.
-                m_cloud_data[cloud][1] = -(width << 4);
-                m_cloud_data[cloud][2] = ((int)(Math.random() * m_height) - height / 2);
-                m_cloud_data[cloud][3] = (int)(Math.random() * MyAppData.m_screen_width / 10.0 + MyAppData.m_screen_width / 20);
+                m_cloud_data[cloud][CLOUD_XPOS] = -(width << 4);
+                m_cloud_data[cloud][CLOUD_YPOS] = ((int)(Math.random() * m_height) - height / 2);
+                m_cloud_data[cloud][CLOUD_SPEED] = (int)(Math.random() * MyAppData.m_screen_width / 10.0 + MyAppData.m_screen_width / 20);
             }
             else {
-                m_cloud_data[cloud][1] = xpos;
+                m_cloud_data[cloud][CLOUD_XPOS] = xpos;
             }
         }
     }

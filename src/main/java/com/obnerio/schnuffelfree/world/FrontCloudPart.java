@@ -134,12 +134,12 @@ public class FrontCloudPart {
             if ((xpos >> SHIFT) > MyAppData.m_screen_width) {
                 // Placed one full width left of the screen so it slides back in, keeping texture
                 // and size.
-                m_cloud_data[cloud][1] = -(width << SHIFT);
-                m_cloud_data[cloud][2] = ((int)(Math.random() * (m_height >> 1)) - height / 2);
-                m_cloud_data[cloud][3] = (int)(Math.random() * MyAppData.m_screen_width / 10.0 + MyAppData.m_screen_width / 20);
+                m_cloud_data[cloud][CLOUD_XPOS] = -(width << SHIFT);
+                m_cloud_data[cloud][CLOUD_YPOS] = ((int)(Math.random() * (m_height >> 1)) - height / 2);
+                m_cloud_data[cloud][CLOUD_SPEED] = (int)(Math.random() * MyAppData.m_screen_width / 10.0 + MyAppData.m_screen_width / 20);
             }
             else {
-                m_cloud_data[cloud][1] = xpos;
+                m_cloud_data[cloud][CLOUD_XPOS] = xpos;
             }
         }
     }
