@@ -17,7 +17,7 @@ import java.util.Locale;
  * Process-wide static holder for settings, highscores, screen metrics, sound and tracking; every
  * screen reads and writes these fields directly, so they live only as long as the process.
  */
-public class MyAppData extends Object
+public class MyAppData
 {
 	private static Locale locale = null;
 
@@ -389,16 +389,14 @@ public class MyAppData extends Object
 		    final int height = options.outHeight;
 		    int inSampleSize = 1;
 
-		    // Holds the full height despite the name, so the ratio below is height over reqHeight;
-		    // reqWidth is not used.
-		    final int half_height = height;
+		    // The ratio is height over reqHeight; reqWidth is not used.
 
 		    // Rounded ratio of image height to requested height, reduced to a power of 2 (3 -> 2, 5 and 7 -> 4)
 		    if ( height > reqHeight) 
 		    {
 		        // Example: 1600 over 480 is 3.33, rounded to 3, then reduced to 2. Values above 7
 		        // are kept as they are.
-		        inSampleSize = Math.round((float)half_height / (float)(reqHeight));
+		        inSampleSize = Math.round((float)height / reqHeight);
 		        
 		        
 		        if ( inSampleSize == 3 )
@@ -446,7 +444,7 @@ public class MyAppData extends Object
 		// Berechne um wieviel man links und rechts wegschneiden muss
 		int cut = (int)(width*proportion)-m_screen_width;
 		// Half the excess width, trimmed from each side to centre the crop.
-		cut = (int)(cut/2);
+		cut = cut/2;
 		
 		// Zeichen neues Bitmap und verkleinere passend
 		Bitmap tempBitmap = Bitmap.createScaledBitmap( myBitmap, (int)(width*proportion), h, true);

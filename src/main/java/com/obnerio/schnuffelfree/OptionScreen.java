@@ -158,7 +158,7 @@ public class OptionScreen extends Activity
 			softkeyLayout.addView( softkey_right, bp );		
 			
     	    // Ad Server
-    	    adserverView = new MASTAdView( this, Integer.valueOf(MyAppData.adServerSite), Integer.valueOf(MyAppData.adServerZone) ); 
+    	    adserverView = new MASTAdView( this, MyAppData.adServerSite, MyAppData.adServerZone ); 
     	    // Id 1 is what the back button's ALIGN_LEFT rule refers to.
     	    adserverView.setId( 1 );
     	    

@@ -59,14 +59,14 @@ public class SchnuffelHopFree extends Activity {
 
 			if (eyes.getVisibility() == View.VISIBLE) {
 
-				long timer = (long) 50 + (long) (Math.random() * 50);
+				long timer = 50 + (long) (Math.random() * 50);
 
 				eyes.setVisibility(View.INVISIBLE);
 				m_Handler.postDelayed(m_TwinkleTask, timer);
 
 			} else {
 
-				long timer = (long) 1500 + (long) (Math.random() * 3000);
+				long timer = 1500 + (long) (Math.random() * 3000);
 
 				// set as visible
 				eyes.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class SchnuffelHopFree extends Activity {
 		RelativeLayout.LayoutParams eyeParams = new RelativeLayout.LayoutParams((int) (93.0f * scale),
 				(int) (54.0f * scale));
 		// The eyes sit 178 scaled pixels left of the horizontal centre of the screen.
-		eyeParams.leftMargin = (int) ((float) (MyAppData.m_screen_width * 0.5f) - (178.0f * scale));
+		eyeParams.leftMargin = (int) (MyAppData.m_screen_width * 0.5f - (178.0f * scale));
 		eyeParams.topMargin = (int) (918.0f * scale);
 
 		mainLayout.addView(eyes, eyeParams);
@@ -272,7 +272,7 @@ public class SchnuffelHopFree extends Activity {
 		//
 		// banner
 		//
-		adserverView = new MASTAdView(this, Integer.valueOf(30765), Integer.valueOf(129280));
+		adserverView = new MASTAdView(this, 30765, 129280);
 		// Id 1 is the anchor for the softkeys' ABOVE rule.
 		adserverView.setId(1);
 

@@ -156,7 +156,7 @@ public class MyTextView extends TextView
             setTextColor((alpha << 24) | (color_stroke & 0x00FFFFFF));
             getPaint().setShader(null);
             getPaint().setStyle(Paint.Style.STROKE);
-            setShadowLayer(shadow_radius, shadow_dist, shadow_dist, ((alpha * 255 / 255) << 24) | (color_shadow & 0x00FFFFFF));
+            setShadowLayer(shadow_radius, shadow_dist, shadow_dist, (alpha << 24) | (color_shadow & 0x00FFFFFF));
             getPaint().setMaskFilter(null);
          }
             break;

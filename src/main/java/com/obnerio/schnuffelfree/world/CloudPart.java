@@ -58,7 +58,7 @@ public class CloudPart {
         // init clouds with random speed/pos
         for (int cloud = 0; cloud < MAX_CLOUDS; cloud++) {
             // texture: one of the first four cloud textures
-            byte texture_id = (byte) (int) (Math.random() * 4);
+            byte texture_id = (byte) (Math.random() * 4);
             // width/height
             int width = Texture.getTextureWidth(texture_id);
             int height = Texture.getTextureHeight(texture_id);

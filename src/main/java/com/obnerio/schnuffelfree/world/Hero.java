@@ -54,7 +54,7 @@ public class Hero {
             if (m_hero_state == Texture.ANIM_SCHNUFFEL_FLY) {
                 // Overlay is drawn 1.8 times larger, so centering uses its scaled width.
                 int x = (int) (m_tile_width - Texture.getWidth(Texture.ANIM_SCHNUFFEL_POWER) * extra_scaling) >> 1;
-                int y = (int) (m_tile_height / 3);
+                int y = m_tile_height / 3;
                 x += m_tile_width / 28;
                 Texture.setPos(m_hero_xpos + x, m_hero_ypos + y - m_main_ypos);
                 Texture.setAnimFrame(Texture.ANIM_SCHNUFFEL_POWER, m_anim_frame);
@@ -62,7 +62,7 @@ public class Hero {
             }
             if (m_hero_state == Texture.ANIM_SCHNUFFEL_JUMP_POISON) {
                 int x = (int) (m_tile_width - Texture.getWidth(Texture.ANIM_SCHNUFFEL_POISON) * extra_scaling) >> 1;
-                int y = (int) (m_tile_height * 4 / 10);
+                int y = m_tile_height * 4 / 10;
                 Texture.setPos(m_hero_xpos + x, m_hero_ypos + y - m_main_ypos);
                 Texture.setAnimFrame(Texture.ANIM_SCHNUFFEL_POISON, m_anim_frame);
                 Texture.draw(c, extra_scaling, extra_scaling);

@@ -358,7 +358,7 @@ public class Texture
 
 		// Drawing is only scaled up, never down. When display_scale is 1 or less, the plain offset
 		// drawing path is used.
-		use_matrix = display_scale > 1f ? true : false; 
+		use_matrix = display_scale > 1f; 
 		if (use_matrix) {
 			// After this line texture_scale includes the display scaling, so atlas coordinates,
 			// offsets and every size getter are in screen pixels.

@@ -69,8 +69,6 @@ public class UserInterface {
 		String m_text = "" + MyAppData.m_points;
 		Rect m_bounds = new Rect();
 		m_paint.getTextBounds(m_text, 0, m_text.length(), m_bounds);
-		int m_txt_x = m_offset;
-		int m_txt_y = m_offset;
 
 		// REPLACE discards any earlier clip and limits drawing to the game area.
 		c.clipRect(0, 0, MyAppData.m_screen_width, MyAppData.m_game_height, Region.Op.REPLACE);
