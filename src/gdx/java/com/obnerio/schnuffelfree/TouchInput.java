@@ -183,7 +183,7 @@ public abstract class TouchInput {
 	 * Left-aligned like isReleasedLeftRect, but tested on the touch start and without checking
 	 * isTouched.
 	 */
-	public static final boolean isRectangleAlignmentLeftTouched2(final float pX, final float pY, final float pWidth, final float pHeight) {
+	public static final boolean isTouchedLeftRectUnchecked(final float pX, final float pY, final float pWidth, final float pHeight) {
 		return (touchedX[0] > AppMain.screenHeight * pX)
 			&& (touchedX[0] < AppMain.screenHeight * pX + (AppMain.screenHeight * pWidth))
 			&& (touchedY[0] > AppMain.screenHeight * pY)

@@ -52,8 +52,8 @@ public class OptionScreen extends Activity
         MyAppData.loadSettings( context );
                 
     	// Settings must load before the view is built, since the check states come from them.
-    	View shaker = initOption();
-        setContentView( shaker );
+    	View options = initOption();
+        setContentView( options );
     }
 	
     private View initOption()
@@ -135,7 +135,7 @@ public class OptionScreen extends Activity
 		TableRow lang_row = new TableRow(this);
 		lang_row.setPadding( 20, 0, 0, 0);		
 		menuLayout.addView( lang_row, buttonLayoutParams );							
-		lang_row.addView( getRadioButton() );
+		lang_row.addView( getRadioGroup() );
 
 //---------------------------------------------------------
 	    // Softkeys erstellen
@@ -240,7 +240,7 @@ public class OptionScreen extends Activity
         return mainLayout;
     }
     
-    private RadioGroup getRadioButton()
+    private RadioGroup getRadioGroup()
     {
     	final int MAX_LANGUAGES = 5;
     	    

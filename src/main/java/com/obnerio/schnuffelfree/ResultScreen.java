@@ -57,8 +57,8 @@ public class ResultScreen extends Activity {
 		// onWindowFocusChanged can show it.
 		createEditBox();
 
-		View splash = initResult();
-		setContentView(splash);
+		View result = initResult();
+		setContentView(result);
 
 	}
 

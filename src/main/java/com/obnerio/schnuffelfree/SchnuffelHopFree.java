@@ -223,30 +223,30 @@ public class SchnuffelHopFree extends Activity {
 		button_start.setId(13);
 		mainLayout.addView(button_start, startButtonParams);
 
-		RelativeLayout.LayoutParams aboutButtonParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams helpButtonParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		aboutButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 11);
-		aboutButtonParams.addRule(RelativeLayout.BELOW, 12);
+		helpButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 11);
+		helpButtonParams.addRule(RelativeLayout.BELOW, 12);
 
-		MyMenuButton button_about = new MyMenuButton(context,
+		MyMenuButton button_help = new MyMenuButton(context,
 				MyAppData.FONT_ID_MAIN, 
 				getString(R.string.button_help));
 
-		mainLayout.addView(button_about, aboutButtonParams);
+		mainLayout.addView(button_help, helpButtonParams);
 
 		// banner button linking to the store page
-		RelativeLayout.LayoutParams notButtonParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams bannerButtonParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		notButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 11);
-		notButtonParams.addRule(RelativeLayout.ABOVE, 13);
+		bannerButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, 11);
+		bannerButtonParams.addRule(RelativeLayout.ABOVE, 13);
 		
-		Button notButton = new Button(SchnuffelHopFree.this);
-		notButton.setBackgroundResource(R.drawable.banner);
-		notButton.setGravity(Gravity.CENTER);
+		Button bannerButton = new Button(SchnuffelHopFree.this);
+		bannerButton.setBackgroundResource(R.drawable.banner);
+		bannerButton.setGravity(Gravity.CENTER);
 		
-		mainLayout.addView(notButton, notButtonParams);
+		mainLayout.addView(bannerButton, bannerButtonParams);
 		
-		notButton.setOnClickListener(new Button.OnClickListener() {
+		bannerButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
 
 				MyAppData.playSound(MyAppData.SOUND_CLICK);
@@ -298,7 +298,7 @@ public class SchnuffelHopFree extends Activity {
 			}
 		});
 
-		button_about.setOnClickListener(new View.OnClickListener() {
+		button_help.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				MyAppData.playSound(MyAppData.SOUND_CLICK);
 				launchHelp();

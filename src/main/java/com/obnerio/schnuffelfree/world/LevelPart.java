@@ -49,24 +49,24 @@ public class LevelPart
 
 	/**
 	 * Init level part and place it at the given part position
-	 * @param previous_height initial part height, recalculated from the field size
-	 * @param previous_pos index of the part position
+	 * @param height initial part height, recalculated from the field size
+	 * @param part_pos index of the part position
 	 */
-	public LevelPart( int previous_height, int previous_pos )
+	public LevelPart( int height, int part_pos )
 	{
 		// calculate field dimensions
-		m_height 		= previous_height;
+		m_height 		= height;
 		// The field is split into FIELD_COLUMNS+2 steps so half a step of margin stays on each
 		// side; e.g. width 480 gives step 28 and offset (480-420)/2 + 14 = 44.
 		m_field_step 	= MyAppData.m_screen_width / (FIELD_COLUMNS+2);
 		m_field_xoffset = (MyAppData.m_screen_width - FIELD_COLUMNS*m_field_step) >> 1;
 		m_field_xoffset += m_field_step >> 1;
 
-		// The previous_height argument is overwritten here; part height always comes from the
+		// The height argument is overwritten here; part height always comes from the
 		// field step, e.g. 28*24 = 672.
 		m_height     	= m_field_step * FIELD_ROWS;
 		// Parts are stacked upward: part n starts n part heights above the screen top.
-		m_part_ypos     = -m_height*previous_pos;
+		m_part_ypos     = -m_height*part_pos;
 
 		bLastPart = false;
 		init();
@@ -80,9 +80,9 @@ public class LevelPart
 	/**
 	 * Init level part and set the total number of parts and the vertical offset
 	 */
-	public LevelPart( int previous_height, int previous_pos, int count_parts )
+	public LevelPart( int height, int part_pos, int count_parts )
 	{
-		this( previous_height, previous_pos );
+		this( height, part_pos );
 
 		m_part_count  = count_parts;
 		// Shifts coins so the bottom of a part lines up with the bottom of the game area.

@@ -348,11 +348,11 @@ public class Texture
 		use_scaling = (texture_scale != 1f);
 		
 		// scale so that the tower ground fills the screen width
-		float screen_scale = 1f * MyAppData.m_screen_width;
+		float screen_width = 1f * MyAppData.m_screen_width;
 		float tower_width = (Texture.getTextureData(TEXTURE_TOWER_GROUND, MAP_WIDTH) * texture_scale);
 		// For example, a 720 pixel wide screen with the 480 pixel tower ground at scale 1 gives a
 		// display_scale of 1.5.
-		display_scale = screen_scale/tower_width;
+		display_scale = screen_width/tower_width;
 		
 		m_matrix = new Matrix();
 

@@ -21,12 +21,12 @@ public class Tower
 	public void init()
 	{
 		// Every part shares one height taken from the tower ground texture.
-		int tower_part_back = Texture.getTextureHeight(Texture.TEXTURE_TOWER_GROUND);
+		int tower_part_height = Texture.getTextureHeight(Texture.TEXTURE_TOWER_GROUND);
 		
 		m_parts = new ArrayList<TowerPart>();
 		for(int i=0; i<NUM_PARTS; i++)
 		{
-			m_parts.add(new TowerPart(tower_part_back,i,NUM_PARTS));
+			m_parts.add(new TowerPart(tower_part_height,i,NUM_PARTS));
 		};
 	}
 	
@@ -41,11 +41,11 @@ public class Tower
 	
 	public void draw(Canvas c)
 	{
-		int m_base_width   = Texture.getTextureWidth(Texture.TEXTURE_TOWER_BASE);
-		int m_base_xpos    = (MyAppData.m_screen_width - m_base_width) / 2;	
+		int base_width   = Texture.getTextureWidth(Texture.TEXTURE_TOWER_BASE);
+		int base_xpos    = (MyAppData.m_screen_width - base_width) / 2;	
 		
 		// The base is stretched 20 pixels past the game height.
-		Texture.draw(c, Texture.TEXTURE_TOWER_BASE, m_base_xpos,0,m_base_width,MyAppData.m_game_height+20);
+		Texture.draw(c, Texture.TEXTURE_TOWER_BASE, base_xpos,0,base_width,MyAppData.m_game_height+20);
 	
 		Iterator<TowerPart> iter = m_parts.iterator();
 		while(iter.hasNext())

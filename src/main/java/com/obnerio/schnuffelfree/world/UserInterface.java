@@ -66,22 +66,22 @@ public class UserInterface {
 	public void draw(Canvas c) {
 		Texture.draw(c, Texture.TEXTURE_UI_POINTS, m_xpos, m_ypos);
 
-		String m_text = "" + MyAppData.m_points;
-		Rect m_bounds = new Rect();
-		m_paint.getTextBounds(m_text, 0, m_text.length(), m_bounds);
+		String text = "" + MyAppData.m_points;
+		Rect bounds = new Rect();
+		m_paint.getTextBounds(text, 0, text.length(), bounds);
 
 		// REPLACE discards any earlier clip and limits drawing to the game area.
 		c.clipRect(0, 0, MyAppData.m_screen_width, MyAppData.m_game_height, Region.Op.REPLACE);
 		// The text is right-aligned, with room left for the stroke on the right.
-		int x = MyAppData.m_screen_width - m_bounds.width() - m_offset - ((int) (2 * font_stroke));
+		int x = MyAppData.m_screen_width - bounds.width() - m_offset - ((int) (2 * font_stroke));
 		int y = m_offset + Texture.getTextureHeight(Texture.TEXTURE_UI_POINTS);
 		// outline first, then the gradient fill on top
 		setPaint(PAINT_STROKE);
 		// The baseline sits below the icon by the text height plus twice the stroke width, so the
 		// outline is not cut off at the top.
-		c.drawText(m_text, x, y + m_bounds.height() + 2 * font_stroke, m_paint);
+		c.drawText(text, x, y + bounds.height() + 2 * font_stroke, m_paint);
 		setPaint(PAINT_COLOR);
-		c.drawText(m_text, x, y + m_bounds.height() + 2 * font_stroke, m_paint);
+		c.drawText(text, x, y + bounds.height() + 2 * font_stroke, m_paint);
 	}
 
 	private void setPaint(int paint_type) {
