@@ -389,8 +389,6 @@ public class MyAppData
 		    final int height = options.outHeight;
 		    int inSampleSize = 1;
 
-		    // The ratio is height over reqHeight; reqWidth is not used.
-
 		    // Rounded ratio of image height to requested height, reduced to a power of 2 (3 -> 2, 5 and 7 -> 4)
 		    if ( height > reqHeight) 
 		    {

@@ -43,8 +43,8 @@ public class Hero {
 
     public void draw(final Canvas c) {
         final float extra_scaling = 1.8f;
-        // The crash state is drawn as a standalone texture centered at the bottom and skips the overlays
-        // and shadow.
+        // The crash state is drawn as a standalone texture centered at the bottom and skips the
+        // overlays and shadow.
         if (m_hero_state == Texture.TEXTURE_SCHNUFFEL_CRASH) {
             int x = (MyAppData.m_screen_width - Texture.getTextureWidth(m_hero_state) >> 1);
             int y = (MyAppData.m_game_height - Texture.getTextureHeight(m_hero_state));
